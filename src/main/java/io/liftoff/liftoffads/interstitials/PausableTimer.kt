@@ -71,9 +71,9 @@ internal class PausableTimer constructor(
                     // Each repeat restarts with the full duration, not what was left after a
                     // pause.
                     nextDuration = duration
-                    start()
+                    this@PausableTimer.start()
                 } else {
-                    cancel()
+                    this@PausableTimer.cancel()
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 /**
  * Count-down timer with the ability to pause, resume, and repeat
  */
-internal class PausableTimer constructor(
+internal class PausableTimer(
         private val duration: Long,
         private val repeats: Boolean,
         private val onFinish: () -> Unit) {
